@@ -1,0 +1,146 @@
+package com.dranomex.queue.inf;
+
+import com.dranomex.queue.util.DataDict;
+import com.dranomex.queue.util.Tools;
+
+import java.io.UnsupportedEncodingException;
+
+import javax.ejb.Stateless;
+import javax.ejb.TransactionAttribute;
+import javax.ejb.TransactionAttributeType;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+import org.apache.log4j.Logger;
+
+import weblogic.wtc.gwt.TuxedoConnection;
+import weblogic.wtc.gwt.TuxedoConnectionFactory;
+import weblogic.wtc.jatmi.DequeueReply;
+import weblogic.wtc.jatmi.EnqueueRequest;
+import weblogic.wtc.jatmi.TPException;
+import weblogic.wtc.jatmi.TypedCArray;
+
+/**
+ * Stateless bean; every method looks up the Tuxedo connection factory again on each call, and each
+ * runs outside any container transaction.
+ */
+@Stateless(mappedName = "TxQueue")
+public class TxQueue implements TxQueueLocal, TxQueueRemote {
+    
+    static Logger log = Logger.getLogger(TxQueue.class);
+
+
+    @Override
+    @TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
+    public String get(String nameSpace, String receiveQueueName) {
+        Context ctx = null;
+        TuxedoConnectionFactory tcf = null;
+        String result = "";
+        try {
+            ctx = new InitialContext();
+            tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
+            TuxedoConnection tuxedoConn = tcf.getTuxedoConnection();
+
+            //	接收队列服务器返回的数据
+            DequeueReply deq = tuxedoConn.tpdequeue(nameSpace, receiveQueueName, 0);
+            byte[] corrid = deq.getcorrid();
+            // trim() also strips the trailing zero bytes that put pads the 32-byte ID with, so the
+            // caller gets back the ID as it was sent.
+            String corridStr = new String(corrid, "UTF-8").trim();
+            TypedCArray tb = (TypedCArray) deq.getReplyBuffer();	//	接收的数据
+            byte[] resp = tb.carray;
+            String respStr = new String(resp, "UTF-8").trim();
+
+            // For example, ID "A1" and payload "ok" give "A1|ok". Splitting at the first '|' only
+            // works if the ID holds no '|'.
+            result = corridStr + "|" + respStr;
+            return result;
+        } catch (NamingException e) {
+            return "";
+        } catch (TPException e) {
+            return "";
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    @Override
+    @TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
+    public String getIgnoreCorrID(String nameSpace, String receiveQueueName) {
+        Context ctx = null;
+        TuxedoConnectionFactory tcf = null;
+        String result = "";
+        try {
+            ctx = new InitialContext();
+            tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
+            TuxedoConnection tuxedoConn = tcf.getTuxedoConnection();
+            System.out.println("成功建立Tuxedo连接！");
+
+            //	接收队列服务器返回的数据
+            DequeueReply deq = tuxedoConn.tpdequeue(nameSpace, receiveQueueName, 0);
+            TypedCArray tb = (TypedCArray) deq.getReplyBuffer();	//	接收的数据
+            byte[] resp = tb.carray;
+            String respStr = new String(resp, "UTF-8").trim();
+            System.out.println("respStr：" + respStr);
+
+            result = respStr;
+            return result;
+        } catch (NamingException e) {
+            return "";
+        } catch (TPException e) {
+            return "";
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    @Override
+    @TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED)
+    public boolean put(String reqMsg, String nameSpace, String sendQueueName, String corrID) {
+        boolean result = false;
+        Context ctx = null;
+        TuxedoConnectionFactory tcf = null;
+        try {
+            ctx = new InitialContext();
+            tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
+            TuxedoConnection tuxedoConn = tcf.getTuxedoConnection();
+            System.out.println("成功建立Tuxedo连接！");
+
+            EnqueueRequest eq = new EnqueueRequest();	//	创建队列入队请求结构
+            // The correlation ID field is a fixed 32 bytes. The ID bytes fill the start and the
+            // rest stays zero. An ID longer than 32 bytes in the default charset makes arraycopy
+            // throw.
+            byte[] corrid = new byte[32];
+            for(int i=0; i<corrid.length; i++){
+                corrid[i] = 0;
+            }
+            byte[] msg = corrID.getBytes();
+            System.arraycopy(msg, 0, corrid, 0, msg.length);
+            eq.setcorrid(corrid);
+
+            // Buffer and sendSize use the UTF-8 byte length, not the character count. For example,
+            // "中" is 1 char but 3 bytes.
+            TypedCArray tca = new TypedCArray(reqMsg.getBytes("utf-8").length);
+            tca.carray = reqMsg.getBytes("UTF-8");
+            tca.sendSize = reqMsg.getBytes("utf-8").length;
+            byte[]	resp = tuxedoConn.tpenqueue(nameSpace, sendQueueName, eq, tca, 0);	//	向发送队列入队
+            new String(resp,"UTF-8");
+            result = true;
+            return result;
+        } catch (NamingException e) {
+            log.debug(Tools.getTrace(e));
+            System.out.println(Tools.getTrace(e));
+            result = false;
+        } catch (TPException e) {
+            log.debug(Tools.getTrace(e));
+            System.out.println(Tools.getTrace(e));
+            result = false;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            result = false;
+        }
+        // Reached only after one of the caught exceptions, so the value is false.
+        return result;
+    }
+}
