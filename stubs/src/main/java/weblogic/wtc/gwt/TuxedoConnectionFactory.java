@@ -1,0 +1,22 @@
+package weblogic.wtc.gwt;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import weblogic.wtc.jatmi.DequeueReply;
+
+/**
+ * Stand-in for WebLogic's Tuxedo Connector factory. Its connections share one in-memory Tuxedo /Q
+ * queue space, a first-in first-out queue for each namespace and queue name pair.
+ */
+public class TuxedoConnectionFactory {
+
+    private final Map<List<String>, ArrayDeque<DequeueReply>> queues =
+            new HashMap<List<String>, ArrayDeque<DequeueReply>>();
+
+    public TuxedoConnection getTuxedoConnection() {
+        return new TuxedoConnection(queues);
+    }
+}
