@@ -36,11 +36,12 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
     public String get(String nameSpace, String receiveQueueName) {
         Context ctx = null;
         TuxedoConnectionFactory tcf = null;
+        TuxedoConnection tuxedoConn = null;
         String result = "";
         try {
             ctx = new InitialContext();
             tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
-            TuxedoConnection tuxedoConn = tcf.getTuxedoConnection();
+            tuxedoConn = tcf.getTuxedoConnection();
 
             //	接收队列服务器返回的数据
             DequeueReply deq = tuxedoConn.tpdequeue(nameSpace, receiveQueueName, 0);
@@ -57,11 +58,16 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
             result = corridStr + "|" + respStr;
             return result;
         } catch (NamingException e) {
+            log.debug(Tools.getTrace(e));
             return "";
         } catch (TPException e) {
+            log.debug(Tools.getTrace(e));
             return "";
         } catch (UnsupportedEncodingException e) {
+            log.debug(Tools.getTrace(e));
             return "";
+        } finally {
+            release(tuxedoConn, ctx);
         }
     }
 
@@ -70,11 +76,12 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
     public String getIgnoreCorrID(String nameSpace, String receiveQueueName) {
         Context ctx = null;
         TuxedoConnectionFactory tcf = null;
+        TuxedoConnection tuxedoConn = null;
         String result = "";
         try {
             ctx = new InitialContext();
             tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
-            TuxedoConnection tuxedoConn = tcf.getTuxedoConnection();
+            tuxedoConn = tcf.getTuxedoConnection();
             System.out.println("成功建立Tuxedo连接！");
 
             //	接收队列服务器返回的数据
@@ -87,11 +94,16 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
             result = respStr;
             return result;
         } catch (NamingException e) {
+            log.debug(Tools.getTrace(e));
             return "";
         } catch (TPException e) {
+            log.debug(Tools.getTrace(e));
             return "";
         } catch (UnsupportedEncodingException e) {
+            log.debug(Tools.getTrace(e));
             return "";
+        } finally {
+            release(tuxedoConn, ctx);
         }
     }
 
@@ -101,21 +113,21 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
         boolean result = false;
         Context ctx = null;
         TuxedoConnectionFactory tcf = null;
+        TuxedoConnection tuxedoConn = null;
         try {
             ctx = new InitialContext();
             tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
-            TuxedoConnection tuxedoConn = tcf.getTuxedoConnection();
+            tuxedoConn = tcf.getTuxedoConnection();
             System.out.println("成功建立Tuxedo连接！");
 
             EnqueueRequest eq = new EnqueueRequest();	//	创建队列入队请求结构
             // The correlation ID field is a fixed 32 bytes. The ID bytes fill the start and the
-            // rest stays zero. An ID longer than 32 bytes in the default charset makes arraycopy
-            // throw.
+            // rest stays zero. An ID longer than 32 bytes in UTF-8 makes arraycopy throw.
             byte[] corrid = new byte[32];
             for(int i=0; i<corrid.length; i++){
                 corrid[i] = 0;
             }
-            byte[] msg = corrID.getBytes();
+            byte[] msg = corrID.getBytes("UTF-8");
             System.arraycopy(msg, 0, corrid, 0, msg.length);
             eq.setcorrid(corrid);
 
@@ -139,8 +151,27 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             result = false;
+        } finally {
+            release(tuxedoConn, ctx);
         }
         // Reached only after one of the caught exceptions, so the value is false.
         return result;
+    }
+
+    /**
+     * Terminates the Tuxedo connection and closes the JNDI context that a call opened, if it got
+     * that far.
+     */
+    private static void release(TuxedoConnection tuxedoConn, Context ctx) {
+        if (tuxedoConn != null) {
+            tuxedoConn.tpterminate();
+        }
+        if (ctx != null) {
+            try {
+                ctx.close();
+            } catch (NamingException e) {
+                log.debug(Tools.getTrace(e));
+            }
+        }
     }
 }

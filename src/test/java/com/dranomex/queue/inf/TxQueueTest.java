@@ -9,6 +9,7 @@ import com.dranomex.queue.util.DataDict;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,9 +22,16 @@ public class TxQueueTest {
 
     private final TxQueue txQueue = new TxQueue();
 
+    private final TuxedoConnectionFactory factory = new TuxedoConnectionFactory();
+
     @Before
     public void bindFactory() throws NamingException {
-        new InitialContext().rebind(DataDict.TUXEDO_CONNECTION, new TuxedoConnectionFactory());
+        new InitialContext().rebind(DataDict.TUXEDO_CONNECTION, factory);
+    }
+
+    @After
+    public void everyCallTerminatedItsConnection() {
+        assertEquals(0, factory.getOpenConnectionCount());
     }
 
     @Test

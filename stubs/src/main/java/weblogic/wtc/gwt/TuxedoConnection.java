@@ -4,6 +4,7 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import weblogic.wtc.jatmi.DequeueReply;
@@ -21,8 +22,13 @@ public class TuxedoConnection {
 
     private final Map<List<String>, ArrayDeque<DequeueReply>> queues;
 
-    TuxedoConnection(Map<List<String>, ArrayDeque<DequeueReply>> queues) {
+    private final AtomicInteger openConnections;
+
+    private boolean terminated;
+
+    TuxedoConnection(Map<List<String>, ArrayDeque<DequeueReply>> queues, AtomicInteger openConnections) {
         this.queues = queues;
+        this.openConnections = openConnections;
     }
 
     /**
@@ -55,6 +61,16 @@ public class TuxedoConnection {
                 throw new TPException("No message on queue " + qspace + "/" + qname);
             }
             return queue.removeFirst();
+        }
+    }
+
+    /**
+     * Ends the connection, so that its factory no longer counts it open.
+     */
+    public void tpterminate() {
+        if (!terminated) {
+            terminated = true;
+            openConnections.decrementAndGet();
         }
     }
 

@@ -4,6 +4,7 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import weblogic.wtc.jatmi.DequeueReply;
 
@@ -16,7 +17,17 @@ public class TuxedoConnectionFactory {
     private final Map<List<String>, ArrayDeque<DequeueReply>> queues =
             new HashMap<List<String>, ArrayDeque<DequeueReply>>();
 
+    private final AtomicInteger openConnections = new AtomicInteger();
+
     public TuxedoConnection getTuxedoConnection() {
-        return new TuxedoConnection(queues);
+        openConnections.incrementAndGet();
+        return new TuxedoConnection(queues, openConnections);
+    }
+
+    /**
+     * The number of connections made and not yet terminated.
+     */
+    public int getOpenConnectionCount() {
+        return openConnections.get();
     }
 }
