@@ -37,7 +37,6 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
         Context ctx = null;
         TuxedoConnectionFactory tcf = null;
         TuxedoConnection tuxedoConn = null;
-        String result = "";
         try {
             ctx = new InitialContext();
             tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
@@ -55,8 +54,7 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
 
             // For example, ID "A1" and payload "ok" give "A1|ok". Splitting at the first '|' only
             // works if the ID holds no '|'.
-            result = corridStr + "|" + respStr;
-            return result;
+            return corridStr + "|" + respStr;
         } catch (NamingException e) {
             log.debug(Tools.getTrace(e));
             return "";
@@ -77,7 +75,6 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
         Context ctx = null;
         TuxedoConnectionFactory tcf = null;
         TuxedoConnection tuxedoConn = null;
-        String result = "";
         try {
             ctx = new InitialContext();
             tcf = (TuxedoConnectionFactory) ctx.lookup(DataDict.TUXEDO_CONNECTION);
@@ -91,8 +88,7 @@ public class TxQueue implements TxQueueLocal, TxQueueRemote {
             String respStr = new String(resp, "UTF-8").trim();
             System.out.println("respStr：" + respStr);
 
-            result = respStr;
-            return result;
+            return respStr;
         } catch (NamingException e) {
             log.debug(Tools.getTrace(e));
             return "";
