@@ -5,11 +5,11 @@ package com.dranomex.queue.util;
  */
 public class DataDict {
     /*	JNDI属性	*/
-    public static final String CONTEXT_FACTORY = Tools.getPropertiesString("com/dranomex/queue/util/core", "contextFactory");	//	JNDI上下文工厂
     /**
      * These values are read once, at class load. A missing key throws MissingResourceException and
      * fails class initialization.
      */
+    public static final String CONTEXT_FACTORY = Tools.getPropertiesString("com/dranomex/queue/util/core", "contextFactory");	//	JNDI上下文工厂
     public static final String CONTEXT_URL = Tools.getPropertiesString("com/dranomex/queue/util/core", "contextUrl");	//JNDI服务地址
     public static final String TUXEDO_CONNECTION = Tools.getPropertiesString("com/dranomex/queue/util/core", "tuxedoConnection"); //TuxedoConnectionFactory的JNDI名
 
